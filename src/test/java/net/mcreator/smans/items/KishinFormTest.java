@@ -64,4 +64,15 @@ class KishinFormTest {
 		assertNotSame(sickle, host.player.m_150109_().m_8020_(0), "a fresh sickle in slot 1");
 		assertEquals(2, count(SmansModItems.VOID_SICKLE.get()));
 	}
+
+	@Test
+	void kishinSoulRefundedAfterDyingInTheForm() {
+		host.player.m_6074_();
+		host.respawn();
+		host.tick(1);
+		assertTrue(host.server.m_129783_().m_45976_(ItemEntity.class, new AABB(-8, 56, -8, 8, 72, 8)).isEmpty(), "the dropped sickles are cleared");
+		assertEquals(1, count(SmansModItems.KISHINSOUL.get()));
+		assertEquals(0, count(SmansModItems.VOID_SICKLE.get()));
+		assertFalse(host.player.m_19880_().contains("kishin_refund_pending"));
+	}
 }

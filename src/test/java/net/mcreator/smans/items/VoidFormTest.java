@@ -85,4 +85,14 @@ class VoidFormTest {
 		assertEquals(SmansModItems.VOIDED_SICKLE.get(), host.player.m_150109_().m_8020_(0).m_41720_(), "a fresh sickle in slot 1");
 		assertEquals(2, count(SmansModItems.VOIDED_SICKLE.get()));
 	}
+
+	@Test
+	void voidKishinRefundedAfterDyingInTheForm() {
+		host.player.m_6074_();
+		host.respawn();
+		host.tick(1);
+		assertTrue(host.server.m_129783_().m_45976_(ItemEntity.class, new AABB(-8, 56, -8, 8, 72, 8)).isEmpty(), "the dropped sickles are cleared");
+		assertEquals(1, count(SmansModItems.VOID_KISHIN.get()));
+		assertEquals(0, count(SmansModItems.VOIDED_SICKLE.get()));
+	}
 }

@@ -12,10 +12,13 @@ import org.junit.jupiter.api.Test;
 import net.mcreator.smans.init.SmansModItems;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.phys.AABB;
 import standin.Host;
 
 class VoidScytheBlinkTest {
@@ -72,5 +75,23 @@ class VoidScytheBlinkTest {
 		host.tick(20);
 		assertSame(held, host.player.m_21205_());
 		assertTrue(host.player.m_150109_().m_8020_(5).m_41619_(), "the extra copy is purged");
+	}
+
+	@Test
+	void voidScytheComesBackAfterDeathAndIsNotLeftInTheWorld() {
+		host.tick(1);
+		scythe.m_41721_(7);
+		host.player.m_150109_().m_6836_(3, new ItemStack(Items.f_42415_, 5));
+		host.tick(1);
+		host.player.m_6074_();
+		List<ItemStack> dropped = host.server.m_129783_().m_45976_(ItemEntity.class, new AABB(-8, 56, -8, 8, 72, 8)).stream().map(ItemEntity::m_32055_).toList();
+		assertEquals(1, dropped.size(), "the rest of the inventory drops, the scythe does not");
+		assertSame(Items.f_42415_, dropped.get(0).m_41720_());
+		assertTrue(host.player.m_150109_().m_8020_(3).m_41619_());
+		host.respawn();
+		host.tick(1);
+		assertSame(SmansModItems.VOID_SCYTHE.get(), host.player.m_150109_().m_8020_(0).m_41720_());
+		assertEquals(7, host.player.m_150109_().m_8020_(0).m_41773_(), "with the damage it had");
+		assertTrue(host.player.m_150109_().m_8020_(1).m_41619_(), "one scythe only");
 	}
 }

@@ -36,7 +36,7 @@ public class PlayerList {
 
 	/**
 	 * A new player object for the same profile, at its respawn point (else the world spawn), with the old one's
-	 * PlayerPersisted data (PlayerEvent.Clone, then PlayerRespawnEvent).
+	 * PlayerPersisted data and scoreboard tags (PlayerEvent.Clone, then PlayerRespawnEvent).
 	 */
 	public ServerPlayer m_11236_(ServerPlayer old, boolean keepEverything) {
 		players.remove(old);
@@ -47,6 +47,7 @@ public class PlayerList {
 		ServerPlayer player = new ServerPlayer(server, level, old.m_36316_());
 		if (old.getPersistentData().m_128441_("PlayerPersisted"))
 			player.getPersistentData().m_128365_("PlayerPersisted", old.getPersistentData().m_128469_("PlayerPersisted").m_6426_());
+		old.m_19880_().forEach(player::m_20049_);
 		player.m_9158_(old.m_8963_(), old.m_8961_(), old.m_8962_(), false, false);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepEverything));
 		BlockPos pos = old.m_8961_() != null ? old.m_8961_() : level.m_220360_();

@@ -407,6 +407,7 @@ public abstract class LivingEntity extends Entity {
 		List<ItemEntity> drops = new ArrayList<>();
 		List<Entity> before = new ArrayList<>(m_9236_().standinEntities());
 		m_7472_(source, 0, lastHurtByPlayer != null);
+		m_5907_();
 		for (Entity e : new ArrayList<>(m_9236_().standinEntities()))
 			if (e instanceof ItemEntity item && !before.contains(e)) {
 				drops.add(item);
@@ -418,6 +419,10 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
+	}
+
+	/** Drops what the entity carries; a player's inventory. */
+	protected void m_5907_() {
 	}
 
 	protected void m_21226_() {

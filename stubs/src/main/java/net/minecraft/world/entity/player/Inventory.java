@@ -99,6 +99,16 @@ public class Inventory implements Container {
 		return removed;
 	}
 
+	/** Every stack is dropped around the player and its slot empties. */
+	public void m_36071_() {
+		for (NonNullList<ItemStack> list : compartments)
+			for (int i = 0; i < list.size(); i++)
+				if (!list.get(i).m_41619_()) {
+					f_35978_.m_7197_(list.get(i), true, false);
+					list.set(i, ItemStack.f_41583_);
+				}
+	}
+
 	/** Each stack's inventory tick, the selected hotbar slot marked. */
 	public void m_36068_() {
 		for (NonNullList<ItemStack> list : compartments)

@@ -20,6 +20,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.TickEvent;
@@ -138,18 +139,39 @@ public abstract class Player extends LivingEntity {
 		f_36096_ = f_36095_;
 	}
 
-	/** Drops the stack in front of the player; null when there is nothing to drop. */
+	/** Tosses the stack in front of the player; null when there is nothing to drop. */
 	public ItemEntity m_36176_(ItemStack stack, boolean traceItem) {
+		ItemEntity drop = standinItemEntity(stack, false);
+		// Forge: the toss goes through ItemTossEvent; a cancelled toss puts nothing in the world
+		if (drop == null || MinecraftForge.EVENT_BUS.post(new ItemTossEvent(drop, this)))
+			return null;
+		m_9236_().m_7967_(drop);
+		return drop;
+	}
+
+	/** Drops the stack from the player, scattered around when dropAround, with no toss event (as on death). */
+	public ItemEntity m_7197_(ItemStack stack, boolean dropAround, boolean includeThrowerName) {
+		ItemEntity drop = standinItemEntity(stack, dropAround);
+		if (drop != null)
+			m_9236_().m_7967_(drop);
+		return drop;
+	}
+
+	private ItemEntity standinItemEntity(ItemStack stack, boolean dropAround) {
 		if (stack.m_41619_())
 			return null;
 		ItemEntity drop = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
 		drop.m_32010_(40);
-		drop.m_20256_(m_20154_().m_82490_(0.3));
-		// Forge: the toss goes through ItemTossEvent; a cancelled toss puts nothing in the world
-		if (MinecraftForge.EVENT_BUS.post(new ItemTossEvent(drop, this)))
-			return null;
-		m_9236_().m_7967_(drop);
+		float power = f_19796_.m_188501_() * 0.5F;
+		float angle = f_19796_.m_188501_() * (float) (Math.PI * 2);
+		drop.m_20256_(dropAround ? new Vec3(-Math.sin(angle) * power, 0.2, Math.cos(angle) * power) : m_20154_().m_82490_(0.3));
 		return drop;
+	}
+
+	/** A dead player drops the whole inventory (there are no game rules here, so it is never kept). */
+	@Override
+	protected void m_5907_() {
+		inventory.m_36071_();
 	}
 
 	/** A melee hit with the held item: the ATTACK_DAMAGE attribute, then the item's hurtEnemy. */
