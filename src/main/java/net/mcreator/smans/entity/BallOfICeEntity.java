@@ -49,7 +49,7 @@ public class BallOfICeEntity extends AbstractArrow implements ItemSupplier {
 	@Override
 	public void m_8060_(BlockHitResult blockHitResult) {
 		super.m_8060_(blockHitResult);
-		IceballHitGroundLingeringFrostProcedure.execute(this.m_9236_(), blockHitResult.m_82425_().m_123341_(), blockHitResult.m_82425_().m_123342_(), blockHitResult.m_82425_().m_123343_(), this);
+		IceballHitGroundLingeringFrostProcedure.execute(this.m_9236_(), blockHitResult.m_82450_().f_82479_, blockHitResult.m_82450_().f_82480_, blockHitResult.m_82450_().f_82481_, this);
 	}
 
 	@Override

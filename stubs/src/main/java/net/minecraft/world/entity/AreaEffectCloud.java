@@ -90,7 +90,8 @@ public class AreaEffectCloud extends Entity {
 		}
 		if (f_19797_ % 5 != 0 || effects.isEmpty())
 			return;
-		AABB box = new AABB(m_20185_() - radius, m_20186_() - 0.5, m_20189_() - radius, m_20185_() + radius, m_20186_() + 2, m_20189_() + radius);
+		// the cloud's own box: radius x 2 wide, half a block high from its y; then the x/z distance within the radius
+		AABB box = new AABB(m_20185_() - radius, m_20186_(), m_20189_() - radius, m_20185_() + radius, m_20186_() + 0.5, m_20189_() + radius);
 		for (LivingEntity e : m_9236_().m_45976_(LivingEntity.class, box)) {
 			double dx = e.m_20185_() - m_20185_();
 			double dz = e.m_20189_() - m_20189_();

@@ -44,6 +44,7 @@ public abstract class Level implements LevelAccessor {
 	protected final List<Entity> entities;
 	protected final Map<BlockPos, BlockState> blocks;
 	private final int minY;
+	private final int height;
 	private final List<BlockState> layers;
 	private final DamageSources damageSources = new DamageSources();
 	protected final Map<BlockPos, net.minecraft.world.level.block.entity.BlockEntity> blockEntities = new HashMap<>();
@@ -52,12 +53,13 @@ public abstract class Level implements LevelAccessor {
 		return blockEntities.get(pos);
 	}
 
-	protected Level(ResourceKey<Level> dimension, boolean isClientSide, List<Entity> entities, Map<BlockPos, BlockState> blocks, int minY, List<BlockState> layers) {
+	protected Level(ResourceKey<Level> dimension, boolean isClientSide, List<Entity> entities, Map<BlockPos, BlockState> blocks, int minY, int height, List<BlockState> layers) {
 		this.dimension = dimension;
 		this.f_46443_ = isClientSide;
 		this.entities = entities;
 		this.blocks = blocks;
 		this.minY = minY;
+		this.height = height;
 		this.layers = layers;
 	}
 
@@ -100,7 +102,7 @@ public abstract class Level implements LevelAccessor {
 
 	@Override
 	public int m_151558_() {
-		return minY + 384;
+		return minY + height;
 	}
 
 	/** The generator's block at this height: its layers from the bottom, air above. */
@@ -130,11 +132,11 @@ public abstract class Level implements LevelAccessor {
 		return m_8055_(pos).m_60795_();
 	}
 
-	/** Sets the block, calling the old block's onRemove and the new one's onPlace. */
+	/** Sets the block, calling the old block's onRemove and the new one's onPlace; not outside the build height. */
 	@Override
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
 		BlockState old = m_8055_(pos);
-		if (old == state)
+		if (old == state || pos.m_123342_() < minY || pos.m_123342_() >= m_151558_())
 			return false;
 		pos = new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
 		blocks.put(pos, state);
@@ -199,17 +201,35 @@ public abstract class Level implements LevelAccessor {
 		return pos.m_123342_() >= m_6924_(Heightmap.Types.MOTION_BLOCKING, pos.m_123341_(), pos.m_123343_()) ? 15 : 0;
 	}
 
-	/** Walks the segment and stops at the first block that is not air. */
+	/**
+	 * Walks the segment block by block and stops at the first block that collides: the hit is where the segment enters
+	 * it, on the face it crosses (a start inside such a block is a hit there, facing back along the segment).
+	 */
 	public BlockHitResult m_45547_(ClipContext context) {
 		Vec3 from = context.m_45702_();
 		Vec3 to = context.m_45693_();
-		Vec3 d = to.m_82546_(from);
-		int steps = (int) Math.ceil(d.m_82553_() * 8) + 1;
-		for (int i = 0; i <= steps; i++) {
-			Vec3 p = from.m_82549_(d.m_82490_(i / (double) steps));
-			BlockPos pos = BlockPos.m_274446_(p);
-			if (m_8055_(pos).standinSolid())
-				return new BlockHitResult(p, Direction.UP, pos, false);
+		double[] start = {from.f_82479_, from.f_82480_, from.f_82481_};
+		double[] d = {to.f_82479_ - start[0], to.f_82480_ - start[1], to.f_82481_ - start[2]};
+		int[] cell = new int[3];
+		double[] next = new double[3];
+		double[] delta = new double[3];
+		for (int a = 0; a < 3; a++) {
+			cell[a] = (int) Math.floor(start[a]);
+			delta[a] = d[a] == 0 ? Double.POSITIVE_INFINITY : Math.abs(1 / d[a]);
+			next[a] = d[a] == 0 ? Double.POSITIVE_INFINITY : ((d[a] > 0 ? cell[a] + 1 : cell[a]) - start[a]) / d[a];
+		}
+		int axis = Math.abs(d[0]) >= Math.abs(d[1]) && Math.abs(d[0]) >= Math.abs(d[2]) ? 0 : Math.abs(d[1]) >= Math.abs(d[2]) ? 1 : 2;
+		double t = 0;
+		while (t <= 1) {
+			BlockPos pos = new BlockPos(cell[0], cell[1], cell[2]);
+			if (m_8055_(pos).standinSolid()) {
+				Direction[] faces = d[axis] > 0 ? new Direction[] {Direction.WEST, Direction.DOWN, Direction.NORTH} : new Direction[] {Direction.EAST, Direction.UP, Direction.SOUTH};
+				return new BlockHitResult(from.m_82549_(new Vec3(d[0], d[1], d[2]).m_82490_(t)), faces[axis], pos, t == 0);
+			}
+			axis = next[0] <= next[1] && next[0] <= next[2] ? 0 : next[1] <= next[2] ? 1 : 2;
+			t = next[axis];
+			next[axis] += delta[axis];
+			cell[axis] += d[axis] > 0 ? 1 : -1;
 		}
 		return BlockHitResult.m_82426_(to, Direction.UP, BlockPos.m_274446_(to));
 	}

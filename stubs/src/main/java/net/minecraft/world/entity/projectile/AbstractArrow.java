@@ -1,12 +1,11 @@
 // Stand-in for Minecraft 1.20.1 (SRG names): plain, not the real game.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -80,13 +79,9 @@ public abstract class AbstractArrow extends Projectile {
 			}
 		}
 		if (hit == null) {
-			int steps = (int) Math.ceil(motion.m_82553_() * 4) + 1;
-			for (int i = 1; i <= steps && hit == null; i++) {
-				Vec3 p = from.m_82549_(motion.m_82490_(i / (double) steps));
-				BlockPos pos = BlockPos.m_274446_(p);
-				if (m_9236_().m_8055_(pos).standinSolid())
-					hit = new BlockHitResult(p, Direction.UP, pos, false);
-			}
+			BlockHitResult block = m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+			if (block.m_6662_() == HitResult.Type.BLOCK)
+				hit = block;
 		}
 		if (hit != null) {
 			m_6532_(hit);
