@@ -17,6 +17,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import standin.Host;
 
 class CelestialStaffTest {
@@ -68,5 +69,12 @@ class CelestialStaffTest {
 		assertSame(host.server.m_129783_(), host.player.m_9236_());
 		assertEquals(0.5, host.player.m_20185_());
 		assertInstanceOf(CsGUIMenu.class, host.player.f_36096_);
+	}
+
+	@Test
+	void celestialStaffAboveTheNetherTopLandsAtItsTop() {
+		confirm("minecraft:the_nether", "0", "1000", "0");
+		assertSame(host.server.m_129880_(Level.f_46429_), host.player.m_9236_());
+		assertEquals(255.0, host.player.m_20186_(), "the nether is 256 high from 0");
 	}
 }

@@ -40,8 +40,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 import standin.Data;
 
 /**
- * The integrated server: its levels (overworld, nether, end and each dimension in data/smans/dimension, all flat),
- * players, scoreboard, advancements, loot tables and commands. What the console is sent is kept in order.
+ * The integrated server: its levels (overworld, nether, end and each dimension in data/smans/dimension, all flat, as
+ * high as their dimension type), players, scoreboard, advancements, loot tables and commands. What the console is sent
+ * is kept in order.
  */
 public class MinecraftServer implements CommandSource {
 	private final File gameDirectory;
@@ -57,13 +58,14 @@ public class MinecraftServer implements CommandSource {
 
 	public MinecraftServer(File gameDirectory) {
 		this.gameDirectory = gameDirectory;
-		addLevel(Level.f_46428_, -64, layers(Blocks.f_50752_, 1, Blocks.f_50069_, 127));
-		addLevel(Level.f_46429_, 0, layers(Blocks.f_50752_, 1, Blocks.f_50134_, 63));
-		addLevel(Level.f_46430_, 0, layers(Blocks.f_50259_, 64));
+		addLevel(Level.f_46428_, -64, 384, layers(Blocks.f_50752_, 1, Blocks.f_50069_, 127));
+		addLevel(Level.f_46429_, 0, 256, layers(Blocks.f_50752_, 1, Blocks.f_50134_, 63));
+		addLevel(Level.f_46430_, 0, 256, layers(Blocks.f_50259_, 64));
 		Data.json("smans", "dimension").forEach((id, json) -> {
 			JsonObject dim = json.getAsJsonObject();
 			JsonElement type = Data.json("smans", "dimension_type").get(dim.get("type").getAsString());
 			int minY = type == null ? 0 : type.getAsJsonObject().get("min_y").getAsInt();
+			int height = type == null ? 256 : type.getAsJsonObject().get("height").getAsInt();
 			List<BlockState> layers = new ArrayList<>();
 			JsonObject settings = dim.getAsJsonObject("generator").getAsJsonObject("settings");
 			if (settings != null && settings.has("layers"))
@@ -71,7 +73,7 @@ public class MinecraftServer implements CommandSource {
 					Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(layer.getAsJsonObject().get("block").getAsString()));
 					layers.addAll(Collections.nCopies(layer.getAsJsonObject().get("height").getAsInt(), (block == null ? Blocks.f_50069_ : block).m_49966_()));
 				}
-			addLevel(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(id)), minY, layers);
+			addLevel(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(id)), minY, height, layers);
 		});
 	}
 
@@ -82,8 +84,8 @@ public class MinecraftServer implements CommandSource {
 		return layers;
 	}
 
-	private void addLevel(ResourceKey<Level> key, int minY, List<BlockState> layers) {
-		levels.put(key, new ServerLevel(this, key, minY, layers));
+	private void addLevel(ResourceKey<Level> key, int minY, int height, List<BlockState> layers) {
+		levels.put(key, new ServerLevel(this, key, minY, height, layers));
 	}
 
 	/** Builds the command tree (RegisterCommandsEvent) and posts ServerStartingEvent. */

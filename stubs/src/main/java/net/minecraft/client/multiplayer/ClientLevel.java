@@ -10,7 +10,7 @@ public class ClientLevel extends Level {
 	private final ServerLevel shown;
 
 	public ClientLevel(ServerLevel shown) {
-		super(shown.m_46472_(), true, shown.standinEntities(), shown.standinBlocks(), shown.m_141937_(), shown.standinLayers());
+		super(shown.m_46472_(), true, shown.standinEntities(), shown.standinBlocks(), shown.m_141937_(), shown.m_151558_() - shown.m_141937_(), shown.standinLayers());
 		this.shown = shown;
 	}
 

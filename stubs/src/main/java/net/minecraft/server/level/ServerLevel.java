@@ -34,8 +34,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	private final StructureTemplateManager structureManager = new StructureTemplateManager();
 	private long gameTime;
 
-	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, int minY, List<BlockState> layers) {
-		super(dimension, false, new ArrayList<>(), new HashMap<>(), minY, layers);
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, int minY, int height, List<BlockState> layers) {
+		super(dimension, false, new ArrayList<>(), new HashMap<>(), minY, height, layers);
 		this.server = server;
 	}
 
