@@ -14,6 +14,8 @@ import net.mcreator.smans.entity.SkeletonKingEntity;
 import net.mcreator.smans.init.SmansModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.RegistryObject;
@@ -24,11 +26,13 @@ import standin.Host;
 class BossMarkerTest {
 	private static final BlockPos MARKER = new BlockPos(3, 64, 0);
 
-	/** The player walks up to a marker block: one tick later the boss stands on it and the marker is gone. */
+	/** The player places a marker block on the ground near by: a tick later the boss stands on it and the marker is gone. */
 	private static <T extends Entity> T summonedBy(RegistryObject<Block> marker, Class<T> boss, String flag) {
 		Host host = Host.boot();
 		ServerLevel level = host.server.m_129783_();
-		level.m_7731_(MARKER, marker.get().m_49966_(), 3);
+		host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(marker.get().m_5456_()));
+		host.useItemOn(MARKER.m_7495_(), InteractionHand.MAIN_HAND);
+		assertSame(marker.get(), level.m_8055_(MARKER).m_60734_());
 		host.tick(2);
 		List<T> found = level.m_45976_(boss, new AABB(-16, 50, -16, 16, 80, 16));
 		assertEquals(1, found.size());
@@ -58,7 +62,7 @@ class BossMarkerTest {
 	void bossMarkerMoreThanFiveBlocksAwayWaits() {
 		Host host = Host.boot();
 		ServerLevel level = host.server.m_129783_();
-		BlockPos far = new BlockPos(8, 64, 0);
+		BlockPos far = new BlockPos(8, 64, 0); // as a structure leaves it
 		level.m_7731_(far, SmansModBlocks.PLACE_SK.get().m_49966_(), 3);
 		host.tick(20);
 		assertTrue(level.m_45976_(SkeletonKingEntity.class, new AABB(-16, 50, -16, 16, 80, 16)).isEmpty());

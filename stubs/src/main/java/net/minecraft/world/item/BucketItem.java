@@ -3,7 +3,16 @@ package net.minecraft.world.item;
 
 import java.util.function.Supplier;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 
 public class BucketItem extends Item {
 	private final Supplier<? extends Fluid> fluidSupplier;
@@ -15,5 +24,22 @@ public class BucketItem extends Item {
 
 	public Fluid getFluid() {
 		return fluidSupplier.get();
+	}
+
+	/**
+	 * Empties the fluid against the face of the block the player looks at within reach (4.5 blocks from the eyes), where
+	 * the block there can be replaced; the player gets the empty bucket back (in creative the full one stays).
+	 */
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+		ItemStack stack = player.m_21120_(hand);
+		Vec3 eye = player.m_146892_();
+		BlockHitResult hit = level.m_45547_(new ClipContext(eye, eye.m_82549_(player.m_20154_().m_82490_(4.5)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
+		if (hit.m_6662_() != HitResult.Type.BLOCK)
+			return InteractionResultHolder.m_19098_(stack);
+		BlockPos pos = hit.m_82425_().m_121945_(hit.m_82434_());
+		if (!level.m_8055_(pos).m_247087_() || !level.m_7731_(pos, getFluid().m_76145_().m_76188_(), 11))
+			return InteractionResultHolder.m_19100_(stack);
+		return InteractionResultHolder.m_19090_(player.m_150110_().f_35937_ ? stack : new ItemStack(Items.f_42446_));
 	}
 }

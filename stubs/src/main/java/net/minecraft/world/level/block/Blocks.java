@@ -39,7 +39,7 @@ public class Blocks {
 	public static final Block f_50002_ = register("f_50002", new Block(BlockBehaviour.Properties.m_284310_().m_60913_(3f, 3f)));
 	public static final Block f_50003_ = register("f_50003", new Block(BlockBehaviour.Properties.m_284310_().m_60913_(3f, 3f)));
 	public static final Block f_50004_ = register("f_50004", new Block(BlockBehaviour.Properties.m_284310_().m_60913_(3f, 3f)));
-	public static final Block f_50016_ = register("air", new AirBlock(BlockBehaviour.Properties.m_284310_().m_60910_()));
+	public static final Block f_50016_ = register("air", new AirBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_278788_()));
 	public static final Block f_50033_ = register("cobweb", new Block(BlockBehaviour.Properties.m_284310_().m_60913_(4f, 4f)));
 	public static final Block f_50034_ = register("f_50034", new BushBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_278788_()));
 	public static final Block f_50035_ = register("f_50035", new BushBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_278788_()));
