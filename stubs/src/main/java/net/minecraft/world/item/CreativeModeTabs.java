@@ -7,8 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class CreativeModeTabs {
 	public static final ResourceKey<CreativeModeTab> f_256788_ = key("building_blocks");
-	public static final ResourceKey<CreativeModeTab> f_256776_ = key("colored_blocks");
-	public static final ResourceKey<CreativeModeTab> f_256725_ = key("natural_blocks");
+	public static final ResourceKey<CreativeModeTab> f_256776_ = key("natural_blocks");
+	public static final ResourceKey<CreativeModeTab> f_256725_ = key("colored_blocks");
 	public static final ResourceKey<CreativeModeTab> f_256791_ = key("functional_blocks");
 	public static final ResourceKey<CreativeModeTab> f_256869_ = key("tools_and_utilities");
 	public static final ResourceKey<CreativeModeTab> f_256797_ = key("combat");
