@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.renderer.GameRenderer;
@@ -14,16 +16,19 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import standin.Host;
 
 /**
  * The client of the integrated game: its LocalPlayer follows the server player, its ClientLevel shows that player's
@@ -115,7 +120,10 @@ public class Minecraft {
 		renderFrame();
 	}
 
-	/** One frame: the fog and level-stage render events reach their handlers; what they set is kept, nothing is drawn. */
+	/**
+	 * One frame: the fog and level-stage render events reach their handlers (what they set is kept), and each entity of
+	 * the level is handed to its registered renderer; nothing is drawn.
+	 */
 	private void renderFrame() {
 		if (f_91073_ == null)
 			return;
@@ -124,6 +132,12 @@ public class Minecraft {
 		lastFog = new ViewportEvent.RenderFog();
 		MinecraftForge.EVENT_BUS.post(lastFog);
 		MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SKY, 0));
+		for (Entity entity : new ArrayList<>(f_91073_.standinEntities())) {
+			@SuppressWarnings("unchecked")
+			EntityRenderer<Entity> renderer = (EntityRenderer<Entity>) Host.ENTITY_RENDERERS.get(entity.m_6095_());
+			if (renderer != null && !entity.m_213877_())
+				renderer.m_7392_(entity, entity.m_146908_(), 1, new PoseStack(), type -> VertexConsumer.NONE, 0xF000F0);
+		}
 	}
 
 	public ViewportEvent.ComputeFogColor standinLastFogColor() {
