@@ -162,9 +162,13 @@ public abstract class Player extends LivingEntity {
 			return null;
 		ItemEntity drop = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
 		drop.m_32010_(40);
+		if (!dropAround) {
+			drop.m_20256_(m_20154_().m_82490_(0.3));
+			return drop;
+		}
 		float power = f_19796_.m_188501_() * 0.5F;
 		float angle = f_19796_.m_188501_() * (float) (Math.PI * 2);
-		drop.m_20256_(dropAround ? new Vec3(-Math.sin(angle) * power, 0.2, Math.cos(angle) * power) : m_20154_().m_82490_(0.3));
+		drop.m_20256_(new Vec3(-Math.sin(angle) * power, 0.2, Math.cos(angle) * power));
 		return drop;
 	}
 
