@@ -91,10 +91,13 @@ public class TheDeeperDarkPortalBlock extends NetherPortalBlock {
 			return best;
 		int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, near.m_123341_(), near.m_123343_());
 		BlockPos base = new BlockPos(near.m_123341_(), y, near.m_123343_());
-		for (int w = -1; w <= 2; w++) {
-			for (int h = 0; h <= 4; h++) {
-				boolean frame = w == -1 || w == 2 || h == 0 || h == 4;
-				level.m_7731_(base.m_7918_(w, h, 0), frame ? Blocks.f_220863_.m_49966_() : portal.m_49966_(), 3);
+		for (int pass = 0; pass < 2; pass++) {
+			for (int w = -1; w <= 2; w++) {
+				for (int h = 0; h <= 4; h++) {
+					boolean frame = w == -1 || w == 2 || h == 0 || h == 4;
+					if (frame == (pass == 0))
+						level.m_7731_(base.m_7918_(w, h, 0), frame ? Blocks.f_220863_.m_49966_() : portal.m_49966_(), 3);
+				}
 			}
 		}
 		return base.m_6630_(1);
