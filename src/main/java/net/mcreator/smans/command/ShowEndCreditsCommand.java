@@ -35,6 +35,8 @@ public class ShowEndCreditsCommand {
 
 	private static void execute(CommandSourceStack source, boolean allPlayers) {
 		if (allPlayers) {
+			if (!source.m_6761_(2))
+				return;
 			for (ServerPlayer player : source.m_81377_().m_6846_().m_11314_()) {
 				OpenEndCreditsProcedure.execute(player);
 			}
