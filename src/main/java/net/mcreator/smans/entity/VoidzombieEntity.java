@@ -149,7 +149,7 @@ public class VoidzombieEntity extends Monster implements GeoEntity {
 		public boolean m_8036_() {
 			if (!super.m_8036_())
 				return false;
-			LivingEntity attacker = mob.m_5448_();
+			LivingEntity attacker = mob.m_21188_();
 			return attacker != null && isValidTarget(mob, attacker);
 		}
 
@@ -161,7 +161,7 @@ public class VoidzombieEntity extends Monster implements GeoEntity {
 
 		@Override
 		public void m_8056_() {
-			LivingEntity attacker = mob.m_5448_();
+			LivingEntity attacker = mob.m_21188_();
 			if (attacker == null || !isValidTarget(mob, attacker)) {
 				mob.m_6710_(null);
 				return;
