@@ -6,7 +6,6 @@ import java.util.List;
 import net.mcreator.smans.entity.AlphaManEntity;
 import net.mcreator.smans.entity.PlasmaballEntity;
 import net.mcreator.smans.init.SmansModEntities;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -25,7 +24,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -786,11 +784,7 @@ public class AlphaManOnEntityTickUpdateProcedure {
 		double tx = behind.f_82479_;
 		double tz = behind.f_82481_;
 
-		BlockPos hp = level.m_5452_(
-				Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-				BlockPos.m_274561_(tx, target.m_20186_(), tz)
-		);
-		double ty = Math.max(target.m_20186_(), hp.m_123342_());
+		double ty = target.m_20186_();
 
 		playSound(alpha, SoundEvents.f_11852_, 0.95f, 1.00f);
 		level.m_8767_(ParticleTypes.f_123760_, alpha.m_20185_(), alpha.m_20186_()+1.0, alpha.m_20189_(), 30, 0.45, 0.65, 0.45, 0.06);
