@@ -46,8 +46,7 @@ public class CopperArmorChestplateTickEventProcedure {
 		// Only run the “armor system” when the FULL copper set is equipped.
 		if (!isWearingFullCopperSet(player)) {
 			// Keep health tracking updated so first-hit after equipping doesn't explode.
-			if (!player.getPersistentData().m_128441_(TAG_LAST_HEALTH))
-				player.getPersistentData().m_128347_(TAG_LAST_HEALTH, player.m_21223_());
+			player.getPersistentData().m_128347_(TAG_LAST_HEALTH, player.m_21223_());
 			// Keep full-charge sound arming reset while not on full set
 			player.getPersistentData().m_128473_(TAG_FULL_FX_SOUND_TICK);
 			return;
