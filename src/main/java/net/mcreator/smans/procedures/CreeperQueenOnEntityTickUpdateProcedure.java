@@ -14,6 +14,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.PrimedTnt;
 import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -66,7 +67,7 @@ public class CreeperQueenOnEntityTickUpdateProcedure {
 			Vec3 c = entity.m_20182_();
 			AABB box = new AABB(c, c).m_82400_(RANGED_RANGE);
 			List<LivingEntity> list = server.m_6443_(LivingEntity.class, box,
-					e -> e != null && e.m_6084_() && e != entity);
+					e -> e != null && e.m_6084_() && e != entity && e instanceof Player);
 			target = list.stream().min(Comparator.comparingDouble(e -> e.m_20280_(entity))).orElse(null);
 
 			if (target != null)
