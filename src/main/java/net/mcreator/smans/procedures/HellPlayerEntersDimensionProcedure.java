@@ -73,7 +73,7 @@ public class HellPlayerEntersDimensionProcedure {
 			if (!player.m_6084_())
 				return;
 			Level lvlSound = player.m_9236_();
-			if (!(lvlSound instanceof ServerLevel))
+			if (lvlSound != level || !(lvlSound instanceof ServerLevel))
 				return;
 			play((ServerLevel) lvlSound, x, y, z, SoundEvents.f_12288_, 2.2F, 0.65F);
 			play((ServerLevel) lvlSound, x, y, z, SoundEvents.f_12563_, 1.6F, 0.85F);
@@ -87,7 +87,7 @@ public class HellPlayerEntersDimensionProcedure {
 			if (!player.m_6084_())
 				return;
 			Level lvlSound2 = player.m_9236_();
-			if (!(lvlSound2 instanceof ServerLevel))
+			if (lvlSound2 != level || !(lvlSound2 instanceof ServerLevel))
 				return;
 			play((ServerLevel) lvlSound2, x, y, z, SoundEvents.f_12554_, 2.0F, 0.6F);
 			play((ServerLevel) lvlSound2, x, y, z, SoundEvents.f_12404_, 1.8F, 0.7F);
@@ -100,7 +100,7 @@ public class HellPlayerEntersDimensionProcedure {
 			if (!player.m_6084_())
 				return;
 			Level lvlSound3 = player.m_9236_();
-			if (!(lvlSound3 instanceof ServerLevel summonLevel))
+			if (lvlSound3 != level || !(lvlSound3 instanceof ServerLevel summonLevel))
 				return;
 			play((ServerLevel) lvlSound3, x, y, z, SoundEvents.f_12287_, 2.2F, 0.75F);
 			play((ServerLevel) lvlSound3, x, y, z, SoundEvents.f_11913_, 1.6F, 0.85F);

@@ -53,6 +53,19 @@ class HellArrivalTest {
 	}
 
 	@Test
+	void leavingHellBeforeHerobrineComesSummonsHimNowhereElse() {
+		Host host = Host.boot();
+		ServerLevel hell = host.server.m_129880_(HELL);
+		host.player.m_8999_(hell, 0, 70, 0, 0, 0);
+		host.tick(100);
+		ServerLevel overworld = host.server.m_129783_();
+		host.player.m_8999_(overworld, 0, 64, 0, 0, 0);
+		host.tick(620);
+		assertTrue(herobrines(overworld).isEmpty());
+		assertTrue(herobrines(hell).isEmpty());
+	}
+
+	@Test
 	void arrivingInHellWhereAnotherPlayerIsShowsNothing() {
 		Host host = Host.boot();
 		ServerLevel hell = host.server.m_129880_(HELL);
