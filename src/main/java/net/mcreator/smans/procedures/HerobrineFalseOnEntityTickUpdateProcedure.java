@@ -363,7 +363,7 @@ public class HerobrineFalseOnEntityTickUpdateProcedure {
 			double kickRangeSq = 14.336000000000002;
 			if (distSq <= kickRangeSq) {
 				if (fireHitOnce(level, hb, target, t, T_3_0, 0, DMG_KICK1, SoundEvents.f_12057_)) {
-					Vec3 kbDir = target.m_20182_().m_82546_(hb.m_20182_());
+					Vec3 kbDir = hb.m_20182_().m_82546_(target.m_20182_());
 					target.m_147240_(1.2f, kbDir.f_82479_, kbDir.f_82481_);
 				}
 			}
