@@ -130,9 +130,10 @@ public class HerobrineKillProcedure {
 			BlockPos bedSpawn = player.m_8961_();
 			float bedAngle = player.m_8962_();
 
-			if (bedSpawn != null) {
+			ServerLevel respawnLevel = server.m_7654_().m_129880_(player.m_8963_());
+			if (bedSpawn != null && respawnLevel != null) {
 				player.m_8999_(
-						overworld,
+						respawnLevel,
 						bedSpawn.m_123341_() + 0.5,
 						bedSpawn.m_123342_(),
 						bedSpawn.m_123343_() + 0.5,
