@@ -186,7 +186,9 @@ public class HerobrineOnEntityTickUpdateProcedure {
                   String attack = entity.getPersistentData().m_128461_("smans_hb_attack");
                   if (lock > 0 && attack != null && !attack.isEmpty()) {
                      tickAttack(level, herobrine, target, attack);
-                     entity.getPersistentData().m_128405_("smans_hb_lock", lock - 1);
+                     if (entity.getPersistentData().m_128451_("smans_hb_lock") == lock) {
+                        entity.getPersistentData().m_128405_("smans_hb_lock", lock - 1);
+                     }
                   } else {
                      if (attack != null && !attack.isEmpty()) {
                         clearAttackState(entity);
