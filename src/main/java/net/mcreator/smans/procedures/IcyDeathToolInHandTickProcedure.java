@@ -35,8 +35,8 @@ public class IcyDeathToolInHandTickProcedure {
         if (damage >= maxDamage - 1) {
             if (!player.getPersistentData().m_128471_(REWARD_TAG)) {
                 // Give the token item
-                player.m_36356_(new ItemStack(SmansModItems.ICY_DEATH_TOKEN.get()));
-                player.getPersistentData().m_128379_(REWARD_TAG, true);
+                if (player.m_36356_(new ItemStack(SmansModItems.ICY_DEATH_TOKEN.get())))
+                    player.getPersistentData().m_128379_(REWARD_TAG, true);
             }
         }
 

@@ -64,6 +64,19 @@ class LastDurabilityTokenTest {
 	}
 
 	@Test
+	void lastDurabilityTokenWaitsForARoomInAFullInventory() {
+		TOKENS.forEach((weapon, token) -> {
+			for (int i = 0; i < 36; i++)
+				host.player.m_150109_().m_6836_(i, new ItemStack(SmansModItems.GA.get()));
+			hitDownToTheLastUse(weapon.get());
+			assertEquals(0, count(token.get()), "no room for the token of " + weapon.get());
+			host.player.m_150109_().m_6836_(35, ItemStack.f_41583_);
+			host.tick(1);
+			assertEquals(1, count(token.get()), "the token comes once there is room, for " + weapon.get());
+		});
+	}
+
+	@Test
 	void lastDurabilityTokenOnlyOnceUntilRepaired() {
 		TOKENS.forEach((weapon, token) -> {
 			ItemStack stack = hitDownToTheLastUse(weapon.get());

@@ -116,12 +116,9 @@ public abstract class Player extends LivingEntity {
 		return true;
 	}
 
-	/** Into the inventory, else dropped. */
+	/** Into the inventory; what does not fit stays out (the game drops nothing here). */
 	public boolean m_36356_(ItemStack stack) {
-		boolean added = inventory.m_36054_(stack);
-		if (!stack.m_41619_())
-			m_36176_(stack.m_41777_(), false);
-		return added;
+		return inventory.m_36054_(stack);
 	}
 
 	public void m_36246_(Stat<?> stat) {
