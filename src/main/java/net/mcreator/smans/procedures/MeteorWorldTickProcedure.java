@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -43,6 +44,14 @@ public class MeteorWorldTickProcedure {
 	private static long nextEventAllowedTick = 0L;
 
 	public static void execute() {
+	}
+
+	@SubscribeEvent
+	public static void onServerStarting(ServerStartingEvent event) {
+		lastProcessedTick = -1L;
+		bigEventEndTick = 0L;
+		smallEventEndTick = 0L;
+		nextEventAllowedTick = 0L;
 	}
 
 	@SubscribeEvent
