@@ -57,6 +57,10 @@ public class MobKillsProcedure {
 	private static final String TAG_SKELETON_KING_STARTED = "smans_skeleton_king_started";
 	private static final String TAG_SPIDER_QUEEN_STARTED = "smans_spider_queen_started";
 	private static final String TAG_CREEPER_QUEEN_STARTED = "smans_creeper_queen_started";
+	private static final String TAG_ZOMBIE_KING_PENDING = "smans_zombie_king_pending_tick";
+	private static final String TAG_SKELETON_KING_PENDING = "smans_skeleton_king_pending_tick";
+	private static final String TAG_SPIDER_QUEEN_PENDING = "smans_spider_queen_pending_tick";
+	private static final String TAG_CREEPER_QUEEN_PENDING = "smans_creeper_queen_pending_tick";
 	private static final int CHECK_EVERY_TICKS = 20;
 	private static final int CHAT_EVERY_TICKS = 200;
 	private static final double KILL_RADIUS = 96.0;
@@ -105,8 +109,8 @@ public class MobKillsProcedure {
 		}
 
 		// Zombie King (Giant)
-		if (!hasAdv(player, ADV_GIANT) && !getPBool(player, TAG_ZOMBIE_KING_STARTED) && zombies >= ZOMBIES_REQUIRED) {
-			setPBool(player, TAG_ZOMBIE_KING_STARTED, true);
+		if (!hasAdv(player, ADV_GIANT) && !getPBool(player, TAG_ZOMBIE_KING_STARTED) && zombies >= ZOMBIES_REQUIRED && gameTime > getPLong(player, TAG_ZOMBIE_KING_PENDING)) {
+			setPLong(player, TAG_ZOMBIE_KING_PENDING, gameTime + 200);
 			killNearbyGiants(player);
 			showTitle(player, "§aSide Quest:", "§fZombie King", 10, 60, 10);
 
@@ -120,14 +124,16 @@ public class MobKillsProcedure {
 			}
 
 			SmansMod.queueServerWork(200, () -> {
-				if (player != null && player.m_6084_() && !hasAdv(player, ADV_GIANT))
+				if (player != null && player.m_6084_() && !hasAdv(player, ADV_GIANT)) {
+					setPBool(player, TAG_ZOMBIE_KING_STARTED, true);
 					SummonGiantProcedure.execute(player.m_9236_(), player);
+				}
 			});
 		}
 
 		// Skeleton King
-		if (!hasAdv(player, ADV_SK) && !getPBool(player, TAG_SKELETON_KING_STARTED) && skeletons >= SKELETONS_REQUIRED) {
-			setPBool(player, TAG_SKELETON_KING_STARTED, true);
+		if (!hasAdv(player, ADV_SK) && !getPBool(player, TAG_SKELETON_KING_STARTED) && skeletons >= SKELETONS_REQUIRED && gameTime > getPLong(player, TAG_SKELETON_KING_PENDING)) {
+			setPLong(player, TAG_SKELETON_KING_PENDING, gameTime + 200);
 			killNearbySkeletonKings(player);
 			killNearbyGiants(player);
 			showTitle(player, "§aSide Quest:", "§fSkeleton King", 10, 60, 10);
@@ -142,14 +148,16 @@ public class MobKillsProcedure {
 			}
 
 			SmansMod.queueServerWork(200, () -> {
-				if (player != null && player.m_6084_() && !hasAdv(player, ADV_SK))
+				if (player != null && player.m_6084_() && !hasAdv(player, ADV_SK)) {
+					setPBool(player, TAG_SKELETON_KING_STARTED, true);
 					SummonSKProcedure.execute(player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_(), player);
+				}
 			});
 		}
 
 		// Creeper Queen
-		if (!hasAdv(player, ADV_CQ) && !getPBool(player, TAG_CREEPER_QUEEN_STARTED) && creepers >= CREEPERS_REQUIRED) {
-			setPBool(player, TAG_CREEPER_QUEEN_STARTED, true);
+		if (!hasAdv(player, ADV_CQ) && !getPBool(player, TAG_CREEPER_QUEEN_STARTED) && creepers >= CREEPERS_REQUIRED && gameTime > getPLong(player, TAG_CREEPER_QUEEN_PENDING)) {
+			setPLong(player, TAG_CREEPER_QUEEN_PENDING, gameTime + 200);
 			killNearbyCreeperQueens(player);
 			killNearbyGiants(player);
 			killNearbySkeletonKings(player);
@@ -166,14 +174,16 @@ public class MobKillsProcedure {
 			}
 
 			SmansMod.queueServerWork(200, () -> {
-				if (player != null && player.m_6084_() && !hasAdv(player, ADV_CQ))
+				if (player != null && player.m_6084_() && !hasAdv(player, ADV_CQ)) {
+					setPBool(player, TAG_CREEPER_QUEEN_STARTED, true);
 					SummonCQProcedure.execute(player.m_9236_(), player);
+				}
 			});
 		}
 
 		// Spider Queen
-		if (!hasAdv(player, ADV_SQ) && !getPBool(player, TAG_SPIDER_QUEEN_STARTED) && spiders >= SPIDERS_REQUIRED) {
-			setPBool(player, TAG_SPIDER_QUEEN_STARTED, true);
+		if (!hasAdv(player, ADV_SQ) && !getPBool(player, TAG_SPIDER_QUEEN_STARTED) && spiders >= SPIDERS_REQUIRED && gameTime > getPLong(player, TAG_SPIDER_QUEEN_PENDING)) {
+			setPLong(player, TAG_SPIDER_QUEEN_PENDING, gameTime + 200);
 			killNearbySpiderQueens(player);
 			killNearbyGiants(player);
 			killNearbySkeletonKings(player);
@@ -189,8 +199,10 @@ public class MobKillsProcedure {
 			}
 
 			SmansMod.queueServerWork(200, () -> {
-				if (player != null && player.m_6084_() && !hasAdv(player, ADV_SQ))
+				if (player != null && player.m_6084_() && !hasAdv(player, ADV_SQ)) {
+					setPBool(player, TAG_SPIDER_QUEEN_STARTED, true);
 					SummonSQProcedure.execute(player.m_9236_(), player);
+				}
 			});
 		}
 

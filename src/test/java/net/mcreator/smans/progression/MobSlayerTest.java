@@ -69,6 +69,20 @@ class MobSlayerTest {
 	}
 
 	@Test
+	void mobSlayerQuestStartsAgainAfterDyingInTheCountdown() {
+		Host host = Host.boot();
+		killHundred(host, EntityType.f_20501_);
+		host.tick(20);
+		host.player.m_6469_(host.server.m_129783_().m_269111_().m_269264_(), 1000);
+		host.tick(200);
+		assertTrue(near(host, GiantEntity.class).isEmpty());
+		host.respawn();
+		for (int i = 0; i < 500 && near(host, GiantEntity.class).isEmpty(); i++)
+			host.tick(1);
+		assertEquals(1, near(host, GiantEntity.class).size());
+	}
+
+	@Test
 	void mobSlayerSkipsAQuestWhoseBossIsAlreadyBeaten() {
 		Host host = Host.boot();
 		Advancement giantKing = host.server.m_129889_().m_136041_(new ResourceLocation("smans", "giant_king"));

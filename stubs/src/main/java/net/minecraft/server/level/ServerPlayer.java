@@ -23,7 +23,7 @@ public class ServerPlayer extends Player {
 	public ServerGamePacketListenerImpl f_8906_;
 	public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
 	private final PlayerAdvancements advancements = new PlayerAdvancements(this);
-	private final ServerStatsCounter stats = new ServerStatsCounter();
+	private final ServerStatsCounter stats;
 	private BlockPos respawnPosition;
 	private float respawnAngle;
 	private ResourceKey<Level> respawnDimension = Level.f_46428_;
@@ -31,6 +31,7 @@ public class ServerPlayer extends Player {
 	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
 		super(level, profile);
 		this.f_8924_ = server;
+		this.stats = server.m_6846_().standinStats(profile.getId());
 		this.f_8906_ = new ServerGamePacketListenerImpl(this);
 	}
 

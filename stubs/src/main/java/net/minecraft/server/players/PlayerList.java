@@ -15,6 +15,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 public class PlayerList {
 	private final MinecraftServer server;
 	private final List<ServerPlayer> players = new ArrayList<>();
+	private final java.util.Map<UUID, net.minecraft.stats.ServerStatsCounter> stats = new java.util.HashMap<>();
 
 	public PlayerList(MinecraftServer server) {
 		this.server = server;
@@ -56,6 +57,11 @@ public class PlayerList {
 		players.add(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepEverything));
 		return player;
+	}
+
+	/** The profile's statistics: one counter per player id, kept over respawns as the game keeps them. */
+	public net.minecraft.stats.ServerStatsCounter standinStats(UUID id) {
+		return stats.computeIfAbsent(id, k -> new net.minecraft.stats.ServerStatsCounter());
 	}
 
 	public List<ServerPlayer> m_11314_() {
