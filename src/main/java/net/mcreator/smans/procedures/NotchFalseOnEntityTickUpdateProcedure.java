@@ -312,7 +312,7 @@ public class NotchFalseOnEntityTickUpdateProcedure {
 
 		if (target instanceof Player p) return !p.m_7500_() && !p.m_5833_();
 
-		return true;
+		return false;
 	}
 
 	private static LivingEntity getNearestTarget(Entity from, double radius) {
