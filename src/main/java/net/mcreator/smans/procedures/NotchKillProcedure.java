@@ -171,8 +171,9 @@ public class NotchKillProcedure {
 
 		BlockPos spawnPos = player.m_8961_();
 		float spawnAngle = player.m_8962_();
-		if (spawnPos != null) {
-			player.m_8999_(overworld, spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, spawnAngle, player.m_146909_());
+		ServerLevel spawnLevel = level.m_7654_().m_129880_(player.m_8963_());
+		if (spawnPos != null && spawnLevel != null) {
+			player.m_8999_(spawnLevel, spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, spawnAngle, player.m_146909_());
 		} else {
 			BlockPos worldSpawn = overworld.m_220360_();
 			player.m_8999_(overworld, worldSpawn.m_123341_() + 0.5, worldSpawn.m_123342_(), worldSpawn.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
