@@ -7,6 +7,7 @@ import net.mcreator.smans.procedures.RubyArmorBootsTickEventProcedure;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
@@ -79,7 +80,8 @@ public abstract class RubyArmorItem extends ArmorItem {
 		@Override
 		public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
 			super.m_6883_(itemstack, world, entity, slot, selected);
-			if (entity instanceof Player player && Iterables.contains(player.m_6168_(), itemstack)) {
+			// Also while carried with bare feet, so the boots' sprint bonus goes when they come off
+			if (entity instanceof Player player && (Iterables.contains(player.m_6168_(), itemstack) || player.m_6844_(EquipmentSlot.FEET).m_41619_())) {
 				RubyArmorBootsTickEventProcedure.execute(entity);
 			}
 		}

@@ -34,8 +34,12 @@ public class RubyArmorBootsTickEventProcedure {
 			return;
 
 		ItemStack boots = player.m_6844_(EquipmentSlot.FEET);
-		if (boots.m_41619_())
+		if (boots.m_41619_()) {
+			AttributeInstance speedAttr = player.m_21051_(Attributes.f_22279_);
+			if (speedAttr != null && speedAttr.m_22111_(SPRINT_SPEED_UUID) != null)
+				speedAttr.m_22120_(SPRINT_SPEED_UUID);
 			return;
+		}
 
 		boolean sprinting = player.m_20142_();
 
@@ -62,6 +66,8 @@ public class RubyArmorBootsTickEventProcedure {
 				long t = player.m_9236_().m_46467_();
 				if (t % DURABILITY_TICKS == 0L) {
 					boots.m_41622_(1, player, p -> p.m_21166_(EquipmentSlot.FEET));
+					if (boots.m_41619_())
+						attr.m_22120_(SPRINT_SPEED_UUID);
 				}
 			}
 

@@ -2,6 +2,7 @@ package net.mcreator.smans.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.UUID;
 
@@ -41,6 +42,22 @@ class RubyBootsTest {
 		host.player.m_6858_(false);
 		host.tick(1);
 		assertNull(speed.m_22111_(SPRINT_BONUS));
+	}
+
+	@Test
+	void rubyBootsSprintBonusGoesWithTheBoots() {
+		host.player.m_6858_(true);
+		host.tick(5);
+		host.player.m_8061_(EquipmentSlot.FEET, ItemStack.f_41583_);
+		host.player.m_150109_().m_6836_(5, boots);
+		host.tick(1);
+		assertNull(speed.m_22111_(SPRINT_BONUS), "taken off into the inventory");
+		host.player.m_150109_().m_6836_(5, ItemStack.f_41583_);
+		host.player.m_8061_(EquipmentSlot.FEET, boots);
+		boots.m_41721_(boots.m_41776_() - 1);
+		host.tick(40);
+		assertTrue(host.player.m_6844_(EquipmentSlot.FEET).m_41619_(), "worn out");
+		assertNull(speed.m_22111_(SPRINT_BONUS), "broken while sprinting");
 	}
 
 	@Test
