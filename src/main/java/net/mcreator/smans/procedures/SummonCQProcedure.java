@@ -14,11 +14,16 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.Vec3;
 
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class SummonCQProcedure {
     private static final int TOTAL_TICKS = 20 * 10;     // 10 seconds total
     private static final int LINE_EVERY = 40;           // line every 2 seconds
     private static final int PARTICLE_EVERY = 2;        // particles every 0.1 sec
     private static final String TAG_ACTIVE = "smans_cq_summon_active";
+    private static final Set<UUID> RUNNING = ConcurrentHashMap.newKeySet();
 
     public static void execute() { }
 
@@ -28,7 +33,8 @@ public class SummonCQProcedure {
         if (!(entity instanceof ServerPlayer player)) return;
 
         // Prevent stacking intros
-        if (player.getPersistentData().m_128471_(TAG_ACTIVE)) return;
+        final UUID playerId = player.m_20148_();
+        if (!RUNNING.add(playerId)) return;
         player.getPersistentData().m_128379_(TAG_ACTIVE, true);
 
         // Start intro dialogue immediately
@@ -72,6 +78,7 @@ public class SummonCQProcedure {
 
         // At 10 seconds: spawn Creeper Queen in front (5 blocks forward), facing player
         SmansMod.queueServerWork(TOTAL_TICKS, () -> {
+            RUNNING.remove(playerId);
             if (player == null || !player.m_6084_()) return;
             if (!player.getPersistentData().m_128471_(TAG_ACTIVE)) return;
 
