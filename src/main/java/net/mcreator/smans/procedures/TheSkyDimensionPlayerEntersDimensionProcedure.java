@@ -84,7 +84,7 @@ public class TheSkyDimensionPlayerEntersDimensionProcedure {
 		SmansMod.queueServerWork(afterTitleAt + 20, () -> {
 			if (!player.m_6084_())
 				return;
-			if (player.m_9236_() instanceof ServerLevel lvl) {
+			if (player.m_9236_() instanceof ServerLevel lvl && lvl == sky) {
 				play(lvl, NOTCH_X, NOTCH_Y, NOTCH_Z, SoundEvents.f_11736_, 2.0F, 1.2F);
 				play(lvl, NOTCH_X, NOTCH_Y, NOTCH_Z, SoundEvents.f_12496_, 1.6F, 1.0F);
 				// The grand entrance show plays out across 200 ticks.
@@ -98,7 +98,7 @@ public class TheSkyDimensionPlayerEntersDimensionProcedure {
 		SmansMod.queueServerWork(monologueStartAt, () -> {
 			if (!player.m_6084_())
 				return;
-			if (player.m_9236_() instanceof ServerLevel lvl) {
+			if (player.m_9236_() instanceof ServerLevel lvl && lvl == sky) {
 				play(lvl, NOTCH_X, NOTCH_Y, NOTCH_Z, SoundEvents.f_11739_, 1.8F, 1.05F);
 				play(lvl, NOTCH_X, NOTCH_Y, NOTCH_Z, SoundEvents.f_11887_, 1.3F, 1.2F);
 				doNotchMonologue(player, lvl, NOTCH_X, NOTCH_Y, NOTCH_Z, monologueDurationTicks);
@@ -111,7 +111,7 @@ public class TheSkyDimensionPlayerEntersDimensionProcedure {
 		SmansMod.queueServerWork(spawnAt, () -> {
 			if (!player.m_6084_())
 				return;
-			if (player.m_9236_() instanceof ServerLevel lvl) {
+			if (player.m_9236_() instanceof ServerLevel lvl && lvl == sky) {
 				play(lvl, NOTCH_X, NOTCH_Y, NOTCH_Z, SoundEvents.f_11930_, 2.0F, 0.95F);
 				play(lvl, NOTCH_X, NOTCH_Y, NOTCH_Z, SoundEvents.f_11736_, 2.0F, 1.25F);
 				BlockPos spawnPos = new BlockPos(0, SPAWN_Y, 0);
