@@ -36,6 +36,11 @@ public class TntHammerOnPlayerStoppedUsingProcedure {
         if(inHand == itemstack) {
             // Damage and store the amount before removing
             itemstack.m_41622_(10, player, p -> p.m_21190_(player.m_7655_()));
+            if(itemstack.m_41619_()) {
+                // Hammer broke: nothing to return
+                player.getPersistentData().m_128379_("smans_tnthammer_waiting_return", false);
+                return;
+            }
             int damage = itemstack.m_41773_();
             player.getPersistentData().m_128405_("smans_tnthammer_damage", damage);
 

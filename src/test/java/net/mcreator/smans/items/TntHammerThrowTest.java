@@ -61,6 +61,16 @@ class TntHammerThrowTest {
 	}
 
 	@Test
+	void tntHammerThrowWithItsLastUsesBreaksIt() {
+		host.player.m_21205_().m_41721_(host.player.m_21205_().m_41776_() - 10);
+		throwHammer();
+		assertTrue(host.player.m_21205_().m_41619_());
+		host.tick(300);
+		for (int i = 0; i < host.player.m_150109_().m_6643_(); i++)
+			assertTrue(host.player.m_150109_().m_8020_(i).m_41619_(), "no hammer comes back");
+	}
+
+	@Test
 	void tntHammerStillFlyingRefusesASecondThrow() {
 		level.m_7731_(new BlockPos(0, 299, 0), Blocks.f_50069_.m_49966_(), 3);
 		host.player.m_6034_(0.5, 300, 0.5);
