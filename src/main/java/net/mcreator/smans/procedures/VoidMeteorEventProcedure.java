@@ -67,6 +67,11 @@ public class VoidMeteorEventProcedure {
 			return;
 
 		long gameTick = server.m_129921_();
+		if (gameTick < lastProcessedTick) {
+			bigEventEndTick = 0L;
+			smallEventEndTick = 0L;
+			nextEventAllowedTick = 0L;
+		}
 		if (gameTick == lastProcessedTick)
 			return;
 		lastProcessedTick = gameTick;
