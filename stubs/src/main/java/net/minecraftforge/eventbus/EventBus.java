@@ -9,12 +9,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-/** Calls every listener whose parameter type the posted event is an instance of, in registration order. */
+/**
+ * Calls every listener whose parameter type the posted event is an instance of, from HIGHEST to LOWEST priority and in
+ * registration order within one; once the event is canceled, only listeners that receive canceled events.
+ */
 public class EventBus implements IEventBus {
-	private record Listener(Object owner, Class<?> type, Consumer<Event> call) {
+	private record Listener(Object owner, Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
 	}
 
 	private final List<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -31,7 +35,8 @@ public class EventBus implements IEventBus {
 		for (Method m : methods) {
 			m.setAccessible(true);
 			Object receiver = isClass ? null : target;
-			listeners.add(new Listener(target, m.getParameterTypes()[0], e -> {
+			SubscribeEvent subscribe = m.getAnnotation(SubscribeEvent.class);
+			listeners.add(new Listener(target, m.getParameterTypes()[0], subscribe.priority(), subscribe.receiveCanceled(), e -> {
 				try {
 					m.invoke(receiver, e);
 				} catch (ReflectiveOperationException ex) {
@@ -54,15 +59,15 @@ public class EventBus implements IEventBus {
 	@Override
 	@SuppressWarnings("unchecked")
 	public <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener) {
-		listeners.add(new Listener(listener, eventType, e -> listener.accept((T) e)));
+		listeners.add(new Listener(listener, eventType, EventPriority.NORMAL, false, e -> listener.accept((T) e)));
 	}
 
 	@Override
 	public boolean post(Event event) {
-		for (Listener l : listeners) {
-			if (l.type.isInstance(event))
-				l.call.accept(event);
-		}
+		for (EventPriority priority : EventPriority.values())
+			for (Listener l : listeners)
+				if (l.priority == priority && l.type.isInstance(event) && (l.receiveCanceled || !event.isCanceled()))
+					l.call.accept(event);
 		return event.isCancelable() && event.isCanceled();
 	}
 }
