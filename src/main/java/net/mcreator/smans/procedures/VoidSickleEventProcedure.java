@@ -320,6 +320,8 @@ public class VoidSickleEventProcedure {
 		ItemStack off = player.m_21206_();
 		if (off.m_41619_() || off.m_41720_() != SmansModItems.VOID_SICKLE.get()) {
 			player.m_21008_(InteractionHand.OFF_HAND, makeBoundSickle());
+			if (!off.m_41619_())
+				ItemHandlerHelper.giveItemToPlayer(player, off);
 			changed = true;
 		} else if (off.m_41613_() != 1) {
 			off.m_41764_(1);
@@ -329,6 +331,8 @@ public class VoidSickleEventProcedure {
 		ItemStack slot0 = player.m_150109_().m_8020_(HOTBAR_SLOT_LOCK);
 		if (slot0.m_41619_() || slot0.m_41720_() != SmansModItems.VOID_SICKLE.get()) {
 			player.m_150109_().m_6836_(HOTBAR_SLOT_LOCK, makeBoundSickle());
+			if (!slot0.m_41619_())
+				ItemHandlerHelper.giveItemToPlayer(player, slot0);
 			changed = true;
 		} else if (slot0.m_41613_() != 1) {
 			slot0.m_41764_(1);
