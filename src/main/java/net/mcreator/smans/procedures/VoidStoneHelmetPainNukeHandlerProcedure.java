@@ -59,6 +59,13 @@ public static void onHurt(LivingHurtEvent event) {
     ItemStack helm = player.m_6844_(EquipmentSlot.HEAD);
     if (helm.m_41619_() || helm.m_41720_() != SmansModItems.VOID_STONE_ARMOR_HELMET.get()) return;
 
+    // Record the wear this hit will cause, so a break from it is still detected
+    if (helm.m_41763_()) {
+        int wear = Math.max(1, (int) (event.getAmount() / 4.0F));
+        player.getPersistentData().m_128405_(KEY_LAST_HELM_DMG, helm.m_41773_() + wear);
+        player.getPersistentData().m_128405_(KEY_LAST_HELM_MAX, helm.m_41776_());
+    }
+
     float dmg = event.getAmount();
     if (dmg <= MIN_DAMAGE_TO_COUNT) return;
 
