@@ -83,6 +83,7 @@ public class VoidVorpalBladeLivingEntityIsHitWithToolProcedure {
 			}
 
 			// Extra damage, stun and hit effects
+			target.f_19802_ = 0;
 			dealExtraDamage(level, sourceentity, target, 8.0f);
 			stunTarget(level, target, 60);
 			hitFX(level, target);
