@@ -16,9 +16,29 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber
 public class VoidVorpalBladeRightclickedProcedure {
 	public static void execute() {
+	}
+
+	@SubscribeEvent
+	public static void onEntityJoin(EntityJoinLevelEvent event) {
+		if (event.getLevel().m_5776_() || !(event.getEntity() instanceof Mob mob))
+			return;
+		CompoundTag data = mob.getPersistentData();
+		if (!data.m_128441_("smans_void_vorpal_stun_until"))
+			return;
+		long left = data.m_128454_("smans_void_vorpal_stun_until") - event.getLevel().m_46467_();
+		if (left > 0) {
+			stunTarget(event.getLevel(), mob, (int) left);
+		} else {
+			mob.m_21557_(false);
+			data.m_128473_("smans_void_vorpal_stun_until");
+		}
 	}
 
 	public static void execute(LevelAccessor world, Entity entity, ItemStack itemstack) {
@@ -100,8 +120,10 @@ public class VoidVorpalBladeRightclickedProcedure {
 				if (!_mob.m_213877_() && !_mob.m_9236_().m_5776_()) {
 					long stillUntil = _mob.getPersistentData().m_128454_("smans_void_vorpal_stun_until");
 					long now = _mob.m_9236_().m_46467_();
-					if (now >= stillUntil)
+					if (now >= stillUntil) {
 						_mob.m_21557_(false);
+						_mob.getPersistentData().m_128473_("smans_void_vorpal_stun_until");
+					}
 				}
 			});
 		}

@@ -313,6 +313,8 @@ public abstract class Level implements LevelAccessor {
 		entity.standinSetLevel(this);
 		if (entities.contains(entity))
 			return true;
+		if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityJoinLevelEvent(entity, this)))
+			return false;
 		entities.add(entity);
 		if (!f_46443_)
 			for (Entity other : new ArrayList<>(entities))
