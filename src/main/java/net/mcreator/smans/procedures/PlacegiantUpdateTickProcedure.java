@@ -28,7 +28,8 @@ public class PlacegiantUpdateTickProcedure {
         if (!(entity instanceof Player player))
             return;
 
-        if (entity.getPersistentData().m_128471_(TAG_SPAWNED))
+        String spawnedKey = TAG_SPAWNED + "_" + (int) Math.floor(x) + "_" + (int) Math.floor(y) + "_" + (int) Math.floor(z);
+        if (entity.getPersistentData().m_128471_(spawnedKey))
             return;
 
         double dist = entity.m_20182_().m_82554_(new Vec3(x + 0.5, y + 0.5, z + 0.5));
@@ -58,6 +59,6 @@ public class PlacegiantUpdateTickProcedure {
         // Remove the trigger block
         serverWorld.m_46597_(BlockPos.m_274561_(x, y, z), Blocks.f_50016_.m_49966_());
 
-        entity.getPersistentData().m_128379_(TAG_SPAWNED, true);
+        entity.getPersistentData().m_128379_(spawnedKey, true);
     }
 }

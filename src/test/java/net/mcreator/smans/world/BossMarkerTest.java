@@ -25,12 +25,16 @@ import standin.Host;
 
 class BossMarkerTest {
 	private static final BlockPos MARKER = new BlockPos(3, 64, 0);
+	private static final BlockPos SECOND_MARKER = new BlockPos(-3, 64, 0);
 
-	/** The player places a marker block on the ground near by: a tick later the boss stands on it and the marker is gone. */
-	private static <T extends Entity> T summonedBy(RegistryObject<Block> marker, Class<T> boss, String flag) {
+	/**
+	 * The player places a marker block on the ground near by: a tick later the boss stands on it and the marker is gone.
+	 * A second marker elsewhere summons a second boss for the same player.
+	 */
+	private static <T extends Entity> void summonedBy(RegistryObject<Block> marker, Class<T> boss) {
 		Host host = Host.boot();
 		ServerLevel level = host.server.m_129783_();
-		host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(marker.get().m_5456_()));
+		host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(marker.get().m_5456_(), 2));
 		host.useItemOn(MARKER.m_7495_(), InteractionHand.MAIN_HAND);
 		assertSame(marker.get(), level.m_8055_(MARKER).m_60734_());
 		host.tick(2);
@@ -39,23 +43,25 @@ class BossMarkerTest {
 		assertEquals(3.5, found.get(0).m_20185_(), 1.0);
 		assertEquals(65.0, found.get(0).m_20186_(), 0.5);
 		assertSame(Blocks.f_50016_, level.m_8055_(MARKER).m_60734_());
-		assertTrue(host.player.getPersistentData().m_128471_(flag));
-		return found.get(0);
+		host.useItemOn(SECOND_MARKER.m_7495_(), InteractionHand.MAIN_HAND);
+		host.tick(2);
+		assertEquals(2, level.m_45976_(boss, new AABB(-16, 50, -16, 16, 80, 16)).size());
+		assertSame(Blocks.f_50016_, level.m_8055_(SECOND_MARKER).m_60734_());
 	}
 
 	@Test
 	void skeletonKingMarkerSummonsTheSkeletonKing() {
-		summonedBy(SmansModBlocks.PLACE_SK, SkeletonKingEntity.class, "smans_sk_spawned");
+		summonedBy(SmansModBlocks.PLACE_SK, SkeletonKingEntity.class);
 	}
 
 	@Test
 	void forgedBlazeMarkerSummonsTheForgedBlaze() {
-		summonedBy(SmansModBlocks.PLACE_FB, ForgedBlazeEntity.class, "smans_fb_spawned");
+		summonedBy(SmansModBlocks.PLACE_FB, ForgedBlazeEntity.class);
 	}
 
 	@Test
 	void giantMarkerSummonsTheGiant() {
-		summonedBy(SmansModBlocks.PLACEGIANT, GiantEntity.class, "smans_giant_spawned");
+		summonedBy(SmansModBlocks.PLACEGIANT, GiantEntity.class);
 	}
 
 	@Test
