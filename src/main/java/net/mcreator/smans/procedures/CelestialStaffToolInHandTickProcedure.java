@@ -29,10 +29,9 @@ public class CelestialStaffToolInHandTickProcedure {
         if (damage >= max - 1) {
             if (!player.getPersistentData().m_128471_(REWARD_TAG)) {
                 // give reward
-                player.m_36356_(new ItemStack(SmansModItems.CELESTIAL_CORE.get()));
-
                 // mark as rewarded (so it only happens once)
-                player.getPersistentData().m_128379_(REWARD_TAG, true);
+                if (player.m_36356_(new ItemStack(SmansModItems.CELESTIAL_CORE.get())))
+                    player.getPersistentData().m_128379_(REWARD_TAG, true);
             }
         }
 

@@ -43,8 +43,8 @@ public class SwordffbToolInHandTickProcedure {
 		// Triggers when the item reaches its last usable point.
 		if (max > 0 && damage >= max - 1) {
 			if (!player.getPersistentData().m_128471_(BREAK_REWARD_TAG)) {
-				player.m_36356_(new ItemStack(SmansModItems.FFS.get()));
-				player.getPersistentData().m_128379_(BREAK_REWARD_TAG, true);
+				if (player.m_36356_(new ItemStack(SmansModItems.FFS.get())))
+					player.getPersistentData().m_128379_(BREAK_REWARD_TAG, true);
 			}
 		}
 

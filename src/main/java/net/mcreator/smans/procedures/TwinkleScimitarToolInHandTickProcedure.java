@@ -29,8 +29,8 @@ public class TwinkleScimitarToolInHandTickProcedure {
 			int damage = held.m_41773_();
 
 			if (damage >= max - 1 && !player.getPersistentData().m_128471_(REWARD_TAG)) {
-				player.m_36356_(new ItemStack(SmansModItems.TWINKLE.get()));
-				player.getPersistentData().m_128379_(REWARD_TAG, true);
+				if (player.m_36356_(new ItemStack(SmansModItems.TWINKLE.get())))
+					player.getPersistentData().m_128379_(REWARD_TAG, true);
 			}
 			if (damage < max - 1) {
 				player.getPersistentData().m_128473_(REWARD_TAG);
