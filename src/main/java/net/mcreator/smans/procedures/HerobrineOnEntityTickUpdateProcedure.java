@@ -435,7 +435,7 @@ public class HerobrineOnEntityTickUpdateProcedure {
          }
 
          if (distSq <= 13.824000000000003 && fireHitOnce(level, hb, target, t, 15, 0, 5.0F * dmgMult, SoundEvents.f_12316_)) {
-            Vec3 kbDir = target.m_20182_().m_82546_(hb.m_20182_());
+            Vec3 kbDir = hb.m_20182_().m_82546_(target.m_20182_());
             target.m_147240_(1.05F * (enraged ? 1.15F : 1.0F), kbDir.f_82479_, kbDir.f_82481_);
             playSound(level, target.m_20183_(), SoundEvents.f_12323_, 0.8F, 0.9F);
          }
@@ -445,7 +445,7 @@ public class HerobrineOnEntityTickUpdateProcedure {
          }
 
          if (distSq <= 15.360000000000003 && fireHitOnce(level, hb, target, t, 20, 0, 10.0F * dmgMult, SoundEvents.f_12057_)) {
-            Vec3 kbDir = target.m_20182_().m_82546_(hb.m_20182_());
+            Vec3 kbDir = hb.m_20182_().m_82546_(target.m_20182_());
             target.m_147240_(1.35F * (enraged ? 1.15F : 1.0F), kbDir.f_82479_, kbDir.f_82481_);
             playSound(level, target.m_20183_(), SoundEvents.f_12323_, 1.0F, 0.7F);
          }
@@ -524,7 +524,7 @@ public class HerobrineOnEntityTickUpdateProcedure {
          }
 
          if (distSq <= 17.408 && fireHitOnce(level, hb, target, t, 26, 1, 7.0F * dmgMult, SoundEvents.f_12057_)) {
-            Vec3 kbDir = target.m_20182_().m_82546_(hb.m_20182_());
+            Vec3 kbDir = hb.m_20182_().m_82546_(target.m_20182_());
             target.m_147240_(1.6F * (enraged ? 1.2F : 1.0F), kbDir.f_82479_, kbDir.f_82481_);
             playSound(level, target.m_20183_(), SoundEvents.f_12323_, 1.0F, 0.75F);
          }
@@ -828,7 +828,7 @@ public class HerobrineOnEntityTickUpdateProcedure {
 
       for(LivingEntity e : hits) {
          e.m_6469_(hb.m_269291_().m_269333_(hb), dmg);
-         Vec3 kbDir = e.m_20182_().m_82546_(hb.m_20182_());
+         Vec3 kbDir = hb.m_20182_().m_82546_(e.m_20182_());
          e.m_147240_(kb, kbDir.f_82479_, kbDir.f_82481_);
          e.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 55, 1, false, true));
       }
