@@ -16,9 +16,30 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber
 public class VorpalBladeRightclickedProcedure {
     public static void execute() {
+    }
+
+    // A stunned mob that was unloaded before its stun ended is stunned on for the time left, or freed
+    @SubscribeEvent
+    public static void onEntityJoin(EntityJoinLevelEvent event) {
+        if (event.getLevel().m_5776_() || !(event.getEntity() instanceof Mob mob))
+            return;
+        CompoundTag data = mob.getPersistentData();
+        if (!data.m_128441_("smans_vorpal_stun_until"))
+            return;
+        long left = data.m_128454_("smans_vorpal_stun_until") - event.getLevel().m_46467_();
+        if (left > 0) {
+            stunTarget(event.getLevel(), mob, (int) left);
+        } else {
+            mob.m_21557_(false);
+            data.m_128473_("smans_vorpal_stun_until");
+        }
     }
 
     public static void execute(LevelAccessor world, Entity entity, ItemStack itemstack) {
