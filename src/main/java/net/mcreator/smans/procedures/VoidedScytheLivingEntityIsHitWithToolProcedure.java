@@ -33,6 +33,7 @@ public class VoidedScytheLivingEntityIsHitWithToolProcedure {
 					target.getPersistentData().m_128405_(TAG_VOID_MARKS, 0);
 					target.getPersistentData().m_128405_(TAG_VOID_MARK_TIMER, 0);
 					DamageSource damageSource = level.m_269111_().m_269425_();
+					target.f_19802_ = 0;
 					target.m_6469_(damageSource, 4);
 					target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 1, false, true));
 					if (level instanceof ServerLevel serverLevel)

@@ -31,6 +31,7 @@ public class VoidedSickleLivingEntityIsHitWithToolProcedure {
 				if (stacks >= STACKS_TO_TRIGGER) {
 					target.getPersistentData().m_128405_(TAG_FRACTURE_STACKS, 0);
 					DamageSource damageSource = level.m_269111_().m_269425_();
+					target.f_19802_ = 0;
 					target.m_6469_(damageSource, 3);
 					target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 30, 0, false, true));
 					// Pull the target slightly toward the attacker

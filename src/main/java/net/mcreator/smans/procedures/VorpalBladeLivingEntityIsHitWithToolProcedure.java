@@ -74,6 +74,7 @@ public class VorpalBladeLivingEntityIsHitWithToolProcedure {
                 return;
             }
 
+            target.f_19802_ = 0;
             dealExtraDamage(level, sourceentity, target, 8f);
             stunTarget(level, target, 60);
             hitFX(level, target);

@@ -70,6 +70,16 @@ class VorpalBladeTest {
 	}
 
 	@Test
+	void vorpalBladeHitOnAMobLandsItsEightExtraInFull() {
+		for (Item item : new Item[] { SmansModItems.VORPAL_BLADE.get(), SmansModItems.VOID_VORPAL_BLADE.get() }) {
+			Zombie mob = zombie(100);
+			hold(item);
+			host.attack(mob);
+			assertEquals(100 - 7.8 - 8, mob.m_21223_(), 0.001, "the blow and then 8 more, for " + item);
+		}
+	}
+
+	@Test
 	void vorpalBladeHitStunsABoss() {
 		Zombie boss = zombie(300);
 		ItemStack blade = hold(SmansModItems.VORPAL_BLADE.get());
