@@ -89,10 +89,22 @@ class VoidFormTest {
 	@Test
 	void voidKishinRefundedAfterDyingInTheForm() {
 		host.player.m_6074_();
+		assertTrue(host.server.m_129783_().m_45976_(ItemEntity.class, new AABB(-8, 56, -8, 8, 72, 8)).isEmpty(), "the sickles never drop");
 		host.respawn();
 		host.tick(1);
 		assertTrue(host.server.m_129783_().m_45976_(ItemEntity.class, new AABB(-8, 56, -8, 8, 72, 8)).isEmpty(), "the dropped sickles are cleared");
 		assertEquals(1, count(SmansModItems.VOID_KISHIN.get()));
 		assertEquals(0, count(SmansModItems.VOIDED_SICKLE.get()));
+	}
+
+	@Test
+	void voidFormKeepsWhatTheSicklesPushOutOfTheOffhandAndSlotOne() {
+		host.player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(SmansModItems.GA.get()));
+		host.player.m_150109_().m_6836_(0, new ItemStack(SmansModItems.VB.get()));
+		host.tick(1);
+		assertEquals(SmansModItems.VOIDED_SICKLE.get(), host.player.m_21206_().m_41720_());
+		assertEquals(SmansModItems.VOIDED_SICKLE.get(), host.player.m_150109_().m_8020_(0).m_41720_());
+		assertEquals(1, count(SmansModItems.GA.get()), "the offhand item is moved into the inventory");
+		assertEquals(1, count(SmansModItems.VB.get()), "so is the slot 1 item");
 	}
 }
