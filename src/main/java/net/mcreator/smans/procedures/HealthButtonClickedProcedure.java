@@ -34,18 +34,18 @@ public class HealthButtonClickedProcedure {
 	public static void execute(Entity entity) {
 		if (!(entity instanceof ServerPlayer player)) return;
 
-		int xp = getScore(player, "smans_xp");
-		int currentHearts = player.getPersistentData().m_128451_("smans_health");
+		int xp = getScore(player, XP_OBJ);
+		int currentHearts = player.getPersistentData().m_128451_(HP_NBT);
 
-		if (currentHearts >= 20) return;
+		if (currentHearts >= MAX_HEARTS) return;
 
-		int cost = 10 * (currentHearts + 1);
+		int cost = BASE_XP_COST * (currentHearts + 1);
 		if (xp < cost) return;
 
 		int newHearts = currentHearts + 1;
 
-		setScore(player, "smans_xp", xp - cost);
-		player.getPersistentData().m_128405_("smans_health", newHearts);
+		setScore(player, XP_OBJ, xp - cost);
+		player.getPersistentData().m_128405_(HP_NBT, newHearts);
 
 		AttributeInstance hpAttr = player.m_21051_(Attributes.f_22276_);
 		if (hpAttr != null) {

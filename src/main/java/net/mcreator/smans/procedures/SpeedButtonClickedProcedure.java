@@ -42,18 +42,18 @@ public class SpeedButtonClickedProcedure {
 
    public static void execute(Entity entity) {
       if (entity instanceof ServerPlayer player) {
-         int xp = getScore(player, "smans_xp");
-         int current = player.getPersistentData().m_128451_("smans_speed");
-         if (current >= 5) {
+         int xp = getScore(player, XP_OBJ);
+         int current = player.getPersistentData().m_128451_(SPD_NBT);
+         if (current >= MAX_SPEED) {
             return;
          } else {
-            int cost = 8 * (current + 1);
+            int cost = BASE_XP_COST * (current + 1);
             if (xp < cost) {
                return;
             } else {
                int next = current + 1;
-               setScore(player, "smans_xp", xp - cost);
-               player.getPersistentData().m_128405_("smans_speed", next);
+               setScore(player, XP_OBJ, xp - cost);
+               player.getPersistentData().m_128405_(SPD_NBT, next);
                AttributeInstance attr = player.m_21051_(Attributes.f_22279_);
                if (attr != null) {
                   AttributeModifier old = attr.m_22111_(SPD_MOD_UUID);
@@ -61,7 +61,7 @@ public class SpeedButtonClickedProcedure {
                      attr.m_22130_(old);
                   }
 
-                  attr.m_22125_(new AttributeModifier(SPD_MOD_UUID, "smans_speed_bonus", (double)next * 0.01, AttributeModifier.Operation.ADDITION));
+                  attr.m_22125_(new AttributeModifier(SPD_MOD_UUID, "smans_speed_bonus", next * 0.01, AttributeModifier.Operation.ADDITION));
                }
             }
          }
