@@ -18,16 +18,16 @@ public class MeteoreventCommand {
 	public static void registerCommand(RegisterCommandsEvent event) {
 		event.getDispatcher().register(Commands.m_82127_("meteorevent")
 																		.requires(s -> s.m_6761_(2))
-																		.executes(ctx -> showHelp((CommandSourceStack) ctx.getSource()))
-																		.then(Commands.m_82127_("big").executes(ctx -> startBig((CommandSourceStack) ctx.getSource())))
-																		.then(Commands.m_82127_("small").executes(ctx -> startSmall((CommandSourceStack) ctx.getSource())))
-																		.then(Commands.m_82127_("voidbig").executes(ctx -> startVoidBig((CommandSourceStack) ctx.getSource())))
-																		.then(Commands.m_82127_("voidsmall").executes(ctx -> startVoidSmall((CommandSourceStack) ctx.getSource())))
+																		.executes(ctx -> showHelp(ctx.getSource()))
+																		.then(Commands.m_82127_("big").executes(ctx -> startBig(ctx.getSource())))
+																		.then(Commands.m_82127_("small").executes(ctx -> startSmall(ctx.getSource())))
+																		.then(Commands.m_82127_("voidbig").executes(ctx -> startVoidBig(ctx.getSource())))
+																		.then(Commands.m_82127_("voidsmall").executes(ctx -> startVoidSmall(ctx.getSource())))
 																		.then(
 																				Commands.m_82127_("voidsmalldouble")
-																						.executes(ctx -> startVoidSmallDouble((CommandSourceStack) ctx.getSource()))
+																						.executes(ctx -> startVoidSmallDouble(ctx.getSource()))
 																		)
-																		.then(Commands.m_82127_("stop").executes(ctx -> stopEvents((CommandSourceStack) ctx.getSource())))
+																		.then(Commands.m_82127_("stop").executes(ctx -> stopEvents(ctx.getSource())))
 		);
 	}
 

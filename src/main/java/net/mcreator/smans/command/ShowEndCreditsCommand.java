@@ -19,14 +19,14 @@ public class ShowEndCreditsCommand {
 				Commands.m_82127_("showendcredits")
 						.requires(s -> s.m_6761_(0))
 						.executes(ctx -> {
-							execute((CommandSourceStack) ctx.getSource(), false);
+							execute(ctx.getSource(), false);
 							return 1;
 						})
 						.then(
 								Commands.m_82129_("allPlayers", BoolArgumentType.bool())
 										.executes(ctx -> {
 											boolean allPlayers = BoolArgumentType.getBool(ctx, "allPlayers");
-											execute((CommandSourceStack) ctx.getSource(), allPlayers);
+											execute(ctx.getSource(), allPlayers);
 											return 1;
 										})
 						)

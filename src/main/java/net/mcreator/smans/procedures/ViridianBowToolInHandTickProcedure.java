@@ -3,7 +3,6 @@ package net.mcreator.smans.procedures;
 import net.mcreator.smans.init.SmansModItems;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.entity.player.PlayerDestroyItemEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -31,7 +30,7 @@ public class ViridianBowToolInHandTickProcedure {
 
         // Kalan dayanıklılık 1'den fazlaysa → ver
         if (remainingDurability > 1) {
-            player.m_150109_().m_36054_(new ItemStack((ItemLike) SmansModItems.VB.get()));
+            player.m_150109_().m_36054_(new ItemStack(SmansModItems.VB.get()));
         }
     }
 
