@@ -204,7 +204,7 @@ public class CreeperQueenOnEntityTickUpdateProcedure {
 			double z = c.f_82481_ + Math.sin(ang) * SUMMON_RADIUS;
 			double y = c.f_82480_;
 
-			Creeper creeper = (Creeper) EntityType.f_20558_.m_20615_(server);
+			Creeper creeper = EntityType.f_20558_.m_20615_(server);
 			if (creeper == null)
 				continue;
 

@@ -67,7 +67,7 @@ public class HellPlayerEntersDimensionProcedure {
 			player.f_8906_.m_9829_(new ClientboundSetTitleTextPacket(Component.m_237113_(fullTitle)));
 		});
 		// Entrance show starts 2 seconds after the letters finish
-		int durationTicks = (int) (10 * 20);
+		int durationTicks = 10 * 20;
 		int soundDelay = letterAnimDuration + waitAfterLetters;
 		SmansMod.queueServerWork(soundDelay, () -> {
 			if (!player.m_6084_())
@@ -80,7 +80,7 @@ public class HellPlayerEntersDimensionProcedure {
 			play((ServerLevel) lvlSound, x, y, z, SoundEvents.f_12404_, 1.2F, 0.55F);
 			doHellEntranceShow((ServerLevel) lvlSound, x, y, z, durationTicks);
 		});
-		int secondDurationTicks = (int) (20 * 20);
+		int secondDurationTicks = 20 * 20;
 		int monologueStart = soundDelay + durationTicks;
 		// 2nd scene: monologue + particle effects (no mobs)
 		SmansMod.queueServerWork(monologueStart, () -> {

@@ -301,7 +301,7 @@ public class HerobrineOnEntityTickUpdateProcedure {
                }
             }
          );
-      return (LivingEntity)list.stream().min(Comparator.comparingDouble(p -> p.m_20280_(entity))).orElse(null);
+      return list.stream().min(Comparator.comparingDouble(p -> p.m_20280_(entity))).orElse(null);
    }
 
    private static boolean isAbilityVictim(Entity attacker, LivingEntity target) {

@@ -20,7 +20,7 @@ public class MenuOnKeyPressedProcedure {
 			return;
 		if (entity instanceof ServerPlayer player) {
 			BlockPos pos = player.m_20183_();
-			NetworkHooks.openScreen((ServerPlayer) player, new MenuProvider() {
+			NetworkHooks.openScreen(player, new MenuProvider() {
 				@Override
 				public Component m_5446_() {
 					return Component.m_237113_("Stats");

@@ -516,8 +516,8 @@ public class NotchFalseOnEntityTickUpdateProcedure {
 		boolean ice = rand.m_188499_();
 
 		AbstractArrow proj;
-		if (ice) proj = new BallOfICeEntity((EntityType<BallOfICeEntity>) SmansModEntities.BALL_OF_I_CE.get(), serverLevel);
-		else proj = new PlasmaballEntity((EntityType<PlasmaballEntity>) SmansModEntities.PLASMABALL.get(), serverLevel);
+		if (ice) proj = new BallOfICeEntity(SmansModEntities.BALL_OF_I_CE.get(), serverLevel);
+		else proj = new PlasmaballEntity(SmansModEntities.PLASMABALL.get(), serverLevel);
 
 		proj.m_5602_(shooter);
 		proj.m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());

@@ -7,7 +7,6 @@ import java.util.UUID;
 
 import net.mcreator.smans.init.SmansModItems;
 import net.mcreator.smans.init.SmansModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -288,7 +287,7 @@ public class SickleEventProcedure {
             serverPlayer.f_8941_.m_143473_(GameType.SPECTATOR);
 
             // One-time blink start burst
-            level.m_8767_((SimpleParticleType) SmansModParticleTypes.VOID_BLINK.get(),
+            level.m_8767_(SmansModParticleTypes.VOID_BLINK.get(),
                     player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(), 40, 0.25, 0.60, 0.25, 0.02);
             return;
         }
@@ -300,7 +299,7 @@ public class SickleEventProcedure {
         ticksLeft--;
 
         // Continuous particles on the player during the blink
-        level.m_8767_((SimpleParticleType) SmansModParticleTypes.VOID_BLINK.get(),
+        level.m_8767_(SmansModParticleTypes.VOID_BLINK.get(),
                 player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(), 8, 0.15, 0.35, 0.15, 0.01);
 
         if (ticksLeft <= 0) {

@@ -84,7 +84,7 @@ public class SkeletonKingOnEntityTickUpdateProcedure {
 					double sz = entity.m_20189_() + Math.sin(ang) * SUMMON_RADIUS;
 					double sy = entity.m_20186_();
 
-					Skeleton s = (Skeleton) EntityType.f_20524_.m_20615_(level);
+					Skeleton s = EntityType.f_20524_.m_20615_(level);
 					if (s != null) {
 						s.m_7678_(sx, sy, sz, (float) (ang * (180.0D / Math.PI)) + 90.0F, 0.0F);
 						// aggro it onto the king's target

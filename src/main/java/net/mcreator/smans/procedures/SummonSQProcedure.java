@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.Vec3;
@@ -97,7 +96,7 @@ public class SummonSQProcedure {
 			int sy = serverNow.m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
 					(int) Math.floor(sx), (int) Math.floor(sz));
 
-			SpiderQueenEntity sq = ((EntityType<SpiderQueenEntity>) SmansModEntities.SPIDER_QUEEN.get())
+			SpiderQueenEntity sq = SmansModEntities.SPIDER_QUEEN.get()
 					.m_20615_(serverNow);
 			if (sq == null)
 				return;

@@ -793,7 +793,7 @@ public class TheVoidFinalOnEntityTickUpdateProcedure {
 		proj.m_6034_(from.f_82479_, from.f_82480_, from.f_82481_);
 
 		Vec3 to = target.m_146892_().m_82546_(from);
-		proj.m_6686_(to.f_82479_, to.f_82480_, to.f_82481_, (float) PLASMA_SPEED, (float) PLASMA_INACCURACY);
+		proj.m_6686_(to.f_82479_, to.f_82480_, to.f_82481_, PLASMA_SPEED, PLASMA_INACCURACY);
 
 		proj.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
 

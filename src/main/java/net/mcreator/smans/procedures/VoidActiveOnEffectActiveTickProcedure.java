@@ -1,7 +1,6 @@
 package net.mcreator.smans.procedures;
 
 import net.mcreator.smans.init.SmansModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
@@ -39,7 +38,7 @@ public class VoidActiveOnEffectActiveTickProcedure {
                 double pz = cz + Math.sin(angle) * radius;
 
                 serverLevel.m_8767_(
-                        (SimpleParticleType) SmansModParticleTypes.VOID_BLINK.get(),
+                        SmansModParticleTypes.VOID_BLINK.get(),
                         px,
                         cy,
                         pz,

@@ -78,7 +78,7 @@ public class VoidVorpalBladeRightclickedProcedure {
 				float extra = BASE_DAMAGE;
 				// Boss-like targets take a share of their max health instead of the flat damage
 				if (bossLike)
-					extra = (float) Math.max(12.0F, target.m_21233_() * 0.06F);
+					extra = Math.max(12.0F, target.m_21233_() * 0.06F);
 				dealExtraDamage(_level, entity, target, extra);
 				stunTarget(_level, target, bossLike ? BOSS_STUN_TICKS : STUN_TICKS);
 				final LivingEntity _target = target;

@@ -1,7 +1,6 @@
 package net.mcreator.smans.procedures;
 
 import net.mcreator.smans.init.SmansModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -37,11 +36,11 @@ public class VoidedScytheLivingEntityIsHitWithToolProcedure {
 					target.m_6469_(damageSource, 4);
 					target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 1, false, true));
 					if (level instanceof ServerLevel serverLevel)
-						serverLevel.m_8767_((SimpleParticleType) (SmansModParticleTypes.VOID_BLINK.get()), target.m_20185_(), target.m_20186_() + 1.0, target.m_20189_(), 18, 0.25, 0.35, 0.25, 0.02);
+						serverLevel.m_8767_(SmansModParticleTypes.VOID_BLINK.get(), target.m_20185_(), target.m_20186_() + 1.0, target.m_20189_(), 18, 0.25, 0.35, 0.25, 0.02);
 				} else {
 					target.getPersistentData().m_128405_(TAG_VOID_MARKS, marks);
 					if (level instanceof ServerLevel serverLevel)
-						serverLevel.m_8767_((SimpleParticleType) (SmansModParticleTypes.VOID_BLINK.get()), target.m_20185_(), target.m_20186_() + 1.0, target.m_20189_(), 6, 0.15, 0.2, 0.15, 0.01);
+						serverLevel.m_8767_(SmansModParticleTypes.VOID_BLINK.get(), target.m_20185_(), target.m_20186_() + 1.0, target.m_20189_(), 6, 0.15, 0.2, 0.15, 0.01);
 				}
 			}
 		}

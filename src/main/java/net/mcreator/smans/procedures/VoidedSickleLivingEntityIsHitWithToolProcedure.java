@@ -1,7 +1,6 @@
 package net.mcreator.smans.procedures;
 
 import net.mcreator.smans.init.SmansModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -45,11 +44,11 @@ public class VoidedSickleLivingEntityIsHitWithToolProcedure {
 						target.f_19864_ = true;
 					}
 					if (level instanceof ServerLevel serverLevel)
-						serverLevel.m_8767_((SimpleParticleType) (SmansModParticleTypes.VOID_BLINK.get()), target.m_20185_(), target.m_20186_() + 1.0, target.m_20189_(), 16, 0.22, 0.3, 0.22, 0.02);
+						serverLevel.m_8767_(SmansModParticleTypes.VOID_BLINK.get(), target.m_20185_(), target.m_20186_() + 1.0, target.m_20189_(), 16, 0.22, 0.3, 0.22, 0.02);
 				} else {
 					target.getPersistentData().m_128405_(TAG_FRACTURE_STACKS, stacks);
 					if (level instanceof ServerLevel serverLevel)
-						serverLevel.m_8767_((SimpleParticleType) (SmansModParticleTypes.VOID_BLINK.get()), target.m_20185_(), target.m_20186_() + 1.0, target.m_20189_(), 4, 0.12, 0.12, 0.12, 0.01);
+						serverLevel.m_8767_(SmansModParticleTypes.VOID_BLINK.get(), target.m_20185_(), target.m_20186_() + 1.0, target.m_20189_(), 4, 0.12, 0.12, 0.12, 0.01);
 				}
 			}
 		}

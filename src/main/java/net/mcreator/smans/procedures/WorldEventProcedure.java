@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import net.mcreator.smans.init.SmansModItems;
 import net.mcreator.smans.init.SmansModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -205,7 +204,7 @@ public class WorldEventProcedure {
 
 			sp.f_8941_.m_143473_(GameType.SPECTATOR);
 
-			level.m_8767_((SimpleParticleType) SmansModParticleTypes.BLINK.get(),
+			level.m_8767_(SmansModParticleTypes.BLINK.get(),
 					player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(),
 					40, 0.25, 0.60, 0.25, 0.02);
 
@@ -217,7 +216,7 @@ public class WorldEventProcedure {
 		if (t > 0) {
 			t--;
 
-			level.m_8767_((SimpleParticleType) SmansModParticleTypes.BLINK.get(),
+			level.m_8767_(SmansModParticleTypes.BLINK.get(),
 					player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(),
 					8, 0.15, 0.35, 0.15, 0.01);
 
