@@ -121,9 +121,9 @@ public class TheSkyDimensionPlayerEntersDimensionProcedure {
 						NOTCH_X + radius, SPAWN_Y + radius, NOTCH_Z + radius);
 				List<Entity> existing = lvl.m_6249_((Entity) null, nearby, candidate -> candidate != null && candidate.m_6095_() == entityToSpawn);
 				if (!existing.isEmpty()) {
-					for (Entity bugged : existing)
-						if (bugged != null)
-							bugged.m_146870_();
+					for (Entity oldNotch : existing)
+						if (oldNotch != null)
+							oldNotch.m_146870_();
 				}
 				NotchEntity notch = entityToSpawn.m_20615_(lvl);
 				if (notch != null) {
