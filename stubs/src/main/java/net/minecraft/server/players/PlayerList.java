@@ -2,20 +2,23 @@
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.stats.ServerStatsCounter;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
 	private final MinecraftServer server;
 	private final List<ServerPlayer> players = new ArrayList<>();
-	private final java.util.Map<UUID, net.minecraft.stats.ServerStatsCounter> stats = new java.util.HashMap<>();
+	private final Map<UUID, ServerStatsCounter> stats = new HashMap<>();
 
 	public PlayerList(MinecraftServer server) {
 		this.server = server;
@@ -60,8 +63,8 @@ public class PlayerList {
 	}
 
 	/** The profile's statistics: one counter per player id, kept over respawns as the game keeps them. */
-	public net.minecraft.stats.ServerStatsCounter standinStats(UUID id) {
-		return stats.computeIfAbsent(id, k -> new net.minecraft.stats.ServerStatsCounter());
+	public ServerStatsCounter standinStats(UUID id) {
+		return stats.computeIfAbsent(id, k -> new ServerStatsCounter());
 	}
 
 	public List<ServerPlayer> m_11314_() {
