@@ -37,7 +37,8 @@ public class ScytheDeathBackupProcedure {
 			player.getPersistentData().m_128379_("void_scythe_restore_after_respawn", true);
 		}
 
-		if (!active && !player.m_19880_().contains("void_scythe_curse")) return;
+		// Only a scythe the player dies with is given back, not one stored away
+		if (!active && !player.m_19880_().contains("void_scythe_curse") || !hasScytheAnywhere(player)) return;
 
 		// Keep damage info too (useful for respawn restore)
 		player.m_19880_().removeIf(t -> t.startsWith(TAG_SCYTHE_RESPAWN_DMG_PREFIX));

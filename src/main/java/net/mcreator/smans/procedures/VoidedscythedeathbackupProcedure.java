@@ -41,7 +41,8 @@ public class VoidedscythedeathbackupProcedure {
                 player.getPersistentData().m_128379_("voided_scythe_restore_after_respawn", true);
             }
 
-            if (!(active || player.m_19880_().contains("voided_scythe_curse")))
+            // Only a scythe the player dies with is given back, not one stored away
+            if (!(active || player.m_19880_().contains("voided_scythe_curse")) || !hasScytheAnywhere(player))
                 return;
 
             player.m_19880_().removeIf(t -> t.startsWith(TAG_SCYTHE_RESPAWN_DMG_PREFIX));

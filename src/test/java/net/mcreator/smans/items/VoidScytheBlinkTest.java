@@ -93,5 +93,11 @@ class VoidScytheBlinkTest {
 		assertSame(SmansModItems.VOID_SCYTHE.get(), host.player.m_150109_().m_8020_(0).m_41720_());
 		assertEquals(7, host.player.m_150109_().m_8020_(0).m_41773_(), "with the damage it had");
 		assertTrue(host.player.m_150109_().m_8020_(1).m_41619_(), "one scythe only");
+		host.player.m_150109_().m_6836_(0, ItemStack.f_41583_);
+		host.tick(1);
+		host.player.m_6074_();
+		host.respawn();
+		host.tick(1);
+		assertTrue(host.player.m_150109_().m_8020_(0).m_41619_(), "a scythe stored away before dying is not given back");
 	}
 }

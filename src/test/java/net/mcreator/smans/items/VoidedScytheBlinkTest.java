@@ -85,4 +85,15 @@ class VoidedScytheBlinkTest {
 		assertSame(held, host.player.m_21205_());
 		assertTrue(host.player.m_150109_().m_8020_(5).m_41619_(), "the extra copy is purged");
 	}
+
+	@Test
+	void voidedScytheStoredAwayIsNotGivenBackAfterDeath() {
+		host.tick(1);
+		host.player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		host.tick(1);
+		host.player.m_6074_();
+		host.respawn();
+		host.tick(1);
+		assertTrue(host.player.m_21205_().m_41619_(), "only a scythe the player dies with comes back");
+	}
 }
